@@ -28,7 +28,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import java.io.Serializable;
-import java.util.Random;
 
 /**
  * Vibration control screen. Regular mode vibrates through this activity's own Vibrator; the other
@@ -72,7 +71,7 @@ public class HomeScreenAPI26 extends AppCompatActivity implements Serializable {
     private Button mVRegular, mVRandom, mVBeep, mVStrongToWeak, mVWeakToStrong;
 
     private Vibrator mVibrator;
-    private MyReciever mReciever;
+    private CustomReciever mReciever;
     private Intent mIntent;
     public static final String VIBRATION_MODE_CHANGE_DETECTED = "com.vibration.broadcastreceiver.MODE_CHANGED";
     private CustomReciever customReciever;
@@ -382,90 +381,6 @@ public class HomeScreenAPI26 extends AppCompatActivity implements Serializable {
         vibrationEffect = VibrationEffect.createWaveform(
                 new long[]{0, 100, 100, 500, 100}, 0);
         mVibrator.vibrate(vibrationEffect);
-    }
-
-    /**
-     * Same 1-255 gate as regular mode. With amplitude 102, t = 300, giving two 300 ms pulses with
-     * 300 ms gaps, looping.
-     */
-    private void createVibrationWithBeepEffect() {
-        if (selectedAmplitude == 0) {
-            Toast.makeText(this, "Please increase vibration strength", Toast.LENGTH_SHORT).show();
-        } else if (selectedAmplitude > 255) {
-            Toast.makeText(this, "Please decrease vibration strength", Toast.LENGTH_SHORT).show();
-        } else {
-            long tempTime = getTempTime();
-            VibrationEffect vibrationEffect;
-            vibrationEffect = VibrationEffect.createWaveform(
-                    new long[]{0, tempTime, tempTime, tempTime, tempTime},
-                    new int[]{0, selectedAmplitude, 0, selectedAmplitude, 0}, 0);
-            mVibrator.vibrate(vibrationEffect);
-        }
-    }
-
-    private void createVibrationWithRandomEffect() {
-        Random random = new Random();
-        long tempTime = getTempTime();
-        // nextInt(155) is 0..154, so the pulse strength n is 100..254. It is drawn once, so every
-        // pulse in a pass is equally strong.
-        int n = (random.nextInt(155) + 100);
-        VibrationEffect vibrationEffect;
-        // Each step is t plus 0-499 ms of jitter, except the sixth entry, which is jitter alone.
-        // The random pattern is fixed per call and then loops unchanged.
-        vibrationEffect = VibrationEffect.createWaveform(
-                new long[]{0, tempTime + random.nextInt(500), tempTime + random.nextInt(500), tempTime + random.nextInt(500), tempTime + random.nextInt(500), random.nextInt(500), tempTime + random.nextInt(500)},
-                new int[]{0, n, 0, n, 0, n, 0}, 0);
-        mVibrator.vibrate(vibrationEffect);
-    }
-
-    private void createVibrationWithWeakToStrongEffect() {
-        long tempTime = getTempTime();
-        VibrationEffect vibrationEffect;
-
-        vibrationEffect = VibrationEffect.createWaveform(
-                new long[]{0, 700 + tempTime, 700 + tempTime,
-                        500 + tempTime, 500 + tempTime,
-                        400 + tempTime, 400 + tempTime,
-                        200 + tempTime, 200 + tempTime,
-                        50 + tempTime, 50 + tempTime, tempTime, tempTime},
-                new int[]{0, 100, 0, 140, 0, 180, 0, 200, 0, 230, 0, 255, 0}, 7);
-        mVibrator.vibrate(vibrationEffect);
-    }
-
-    private void createVibrationWithStrongToWeakEffect() {
-        long tempTime = getTempTime();
-        VibrationEffect vibrationEffect;
-        vibrationEffect = VibrationEffect.createWaveform(
-                new long[]{0, tempTime, tempTime,
-                        50 + tempTime, 50 + tempTime,
-                        200 + tempTime, 200 + tempTime,
-                        400 + tempTime, 400 + tempTime,
-                        500 + tempTime, 500 + tempTime, 700 + tempTime, 700 + tempTime},
-                new int[]{0, 255, 0, 230, 0, 200, 0, 180, 0, 130, 0, 100, 0}, 7);
-        mVibrator.vibrate(vibrationEffect);
-    }
-
-
-    /*
-        Calculates the time for vibration difference on the base of Amplitude values
-     */
-    private long getTempTime() {
-        long gap;
-        // Stronger amplitude gives shorter gaps: 51-100 → 400, 101-150 → 300, 151-200 → 200,
-        // 201-255 → 100. Otherwise (50 or less, or above 255) the gap is 500. For example, 102
-        // gives 300.
-        if (selectedAmplitude <= 100 && selectedAmplitude > 50) {
-            gap = 400;
-        } else if (selectedAmplitude <= 150 && selectedAmplitude > 100) {
-            gap = 300;
-        } else if (selectedAmplitude <= 200 && selectedAmplitude > 150) {
-            gap = 200;
-        } else if (selectedAmplitude <= 255 && selectedAmplitude > 200) {
-            gap = 100;
-        } else {
-            gap = 500;
-        }
-        return gap;
     }
 
     @Override
