@@ -88,6 +88,7 @@ public class HomeScreenAPI26 extends AppCompatActivity implements Serializable {
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         editor = preferences.edit();
         initializeAll();
+        getPreferencedVariables();
         MainUtils.Show_Banner_Ads(this, null, null, false);
 
         mIntent = getIntent();
