@@ -308,23 +308,24 @@ public class HomeScreenAPI26 extends AppCompatActivity implements Serializable {
         Toggles the vibration button twice so the current settings are applied
      */
     private void refreshVibration() {
-        // The button toggles, so two clicks leave vibrating as it was. When stopped, the pair
-        // starts and then stops again. Each stop half also saves preferences and shows an
-        // interstitial.
-        mVibrationButton.performClick();
-        mVibrationButton.performClick();
+        // The button toggles, so two clicks leave vibrating as it was. The stop half also saves
+        // preferences and shows an interstitial. When stopped there is nothing to apply: the new
+        // settings are used at the next start.
+        if (vibrating) {
+            mVibrationButton.performClick();
+            mVibrationButton.performClick();
+        }
     }
 
     private void createVibrationWithAmplitude() {
-        // Accepts amplitudes 1-255. The legacy pattern repeats off 300 ms, on 300 ms, off 300 ms
-        // from index 0 at the default strength, so selectedAmplitude only gates it. Below API 26
-        // nothing vibrates.
+        // Accepts amplitudes 1-255. The pattern repeats off 300 ms, on 300 ms at selectedAmplitude,
+        // off 300 ms from index 0. Below API 26 nothing vibrates.
         if (selectedAmplitude == 0) {
             Toast.makeText(this, "Please increase vibration strength", Toast.LENGTH_SHORT).show();
         } else if (selectedAmplitude > 255) {
             Toast.makeText(this, "Please decrease vibration strength", Toast.LENGTH_SHORT).show();
         } else if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            mVibrator.vibrate(new long[]{300, 300, 300}, 0);
+            mVibrator.vibrate(VibrationEffect.createWaveform(new long[]{300, 300, 300}, new int[]{0, selectedAmplitude, 0}, 0));
         }
     }
 
@@ -442,12 +443,13 @@ public class HomeScreenAPI26 extends AppCompatActivity implements Serializable {
         Log.d(VIBRATION_MODE_CHANGE_DETECTED, "Saved Mode: " + selectedMode);
         Log.d(VIBRATION_MODE_CHANGE_DETECTED, "Saved Vibrating state: " + vibrating);
         if (vibrating) {
-            // Restarts with the restored mode and amplitude. Dividing by 2.55 maps amplitude back
-            // to progress, for example 102 → 40.
+            // Restarts with the restored mode and amplitude.
             refreshVibration();
-            mVibrationAmplitude.setProgress((int) (selectedAmplitude / 2.55));
-            changeIcon(selectedMode);
         }
+        // Running or not, the bar and the mode buttons show what the next start plays. Dividing
+        // by 2.55 maps amplitude back to progress, for example 102 → 40.
+        mVibrationAmplitude.setProgress((int) (selectedAmplitude / 2.55));
+        changeIcon(selectedMode);
     }
 
 

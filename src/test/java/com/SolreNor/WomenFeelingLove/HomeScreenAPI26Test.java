@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.widget.SeekBar;
@@ -22,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVibrator;
+
+import java.util.List;
 
 public class HomeScreenAPI26Test extends LaunchedAppTest {
 
@@ -51,14 +54,25 @@ public class HomeScreenAPI26Test extends LaunchedAppTest {
         return last;
     }
 
+    /** ShadowVibrator keeps the steps of the last waveform with their strengths, but hands out only their lengths. */
+    private static class LastWaveform extends ShadowVibrator {
+        static List<Object> steps() {
+            return vibrationEffectSegments;
+        }
+    }
+
     @Test
-    public void regularStartVibratesAndStopCancels() {
+    public void regularStartVibratesAtTheBarsStrengthAndStopCancels() {
         HomeScreenAPI26 activity = open();
         assertEquals("Start", startStop(activity));
+        ((SeekBar) activity.findViewById(R.id.SBHomeAPI26VibrationStrength)).setProgress(60);
 
         activity.findViewById(R.id.BTNHomeAPI26VibrationButton).performClick();
         assertTrue(vibrator(activity).isVibrating());
         assertArrayEquals(new long[]{300, 300, 300}, vibrator(activity).getPattern());
+        VibrationEffect.Composed expected = (VibrationEffect.Composed) VibrationEffect.createWaveform(
+                new long[]{300, 300, 300}, new int[]{0, 153, 0}, 0);
+        assertEquals(expected.getSegments(), LastWaveform.steps());
         assertEquals("Stop", startStop(activity));
         assertEquals(R.drawable.btn_stop_vibration, background(activity, R.id.BTNHomeAPI26VibrationButton));
         assertNull("regular mode runs no service", lastStartedService());
@@ -72,6 +86,7 @@ public class HomeScreenAPI26Test extends LaunchedAppTest {
     public void strengthZeroAsksForMoreStrength() {
         HomeScreenAPI26 activity = open();
         ((SeekBar) activity.findViewById(R.id.SBHomeAPI26VibrationStrength)).setProgress(0);
+        activity.findViewById(R.id.BTNHomeAPI26VibrationButton).performClick();
         assertEquals("Please increase vibration strength", ShadowToast.getTextOfLatestToast());
         assertFalse(vibrator(activity).isVibrating());
     }
@@ -100,6 +115,23 @@ public class HomeScreenAPI26Test extends LaunchedAppTest {
     }
 
     @Test
+    public void changesWhileStoppedStartNothingAndApplyAtTheNextStart() {
+        HomeScreenAPI26 activity = open();
+        activity.findViewById(R.id.BTNHomeAPI26Random).performClick();
+        ((SeekBar) activity.findViewById(R.id.SBHomeAPI26VibrationStrength)).setProgress(60);
+        idle();
+        assertNull(lastStartedService());
+        assertFalse(vibrator(activity).isVibrating());
+        assertNull("no interstitial was asked for", MainUtils.interstitialAd);
+        assertEquals("Start", startStop(activity));
+
+        activity.findViewById(R.id.BTNHomeAPI26VibrationButton).performClick();
+        Intent service = lastStartedService();
+        assertEquals("300", service.getStringExtra("MODE"));
+        assertEquals(153, service.getIntExtra("SPEED", -1));
+    }
+
+    @Test
     public void strengthBarRestartsTheRunningModeWithTheNewAmplitude() {
         HomeScreenAPI26 activity = open();
         activity.findViewById(R.id.BTNHomeAPI26WeekToStrong).performClick();
@@ -112,7 +144,7 @@ public class HomeScreenAPI26Test extends LaunchedAppTest {
     }
 
     @Test
-    public void reopeningRestoresTheSavedRunningMode() {
+    public void reopeningRestoresTheSavedModeAndStrength() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putInt("selectedAmplitude", 153).putInt("selectedMode", 300).putBoolean("vibrating", true).commit();
 
@@ -124,6 +156,16 @@ public class HomeScreenAPI26Test extends LaunchedAppTest {
         Intent service = lastStartedService();
         assertEquals("300", service.getStringExtra("MODE"));
         assertEquals(153, service.getIntExtra("SPEED", -1));
+        activity.finish();
+
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("selectedAmplitude", 204).putInt("selectedMode", 400).putBoolean("vibrating", false).commit();
+        activity = open();
+        assertEquals("Start", startStop(activity));
+        assertEquals(R.drawable.pattern_week_to_strong_press, background(activity, R.id.BTNHomeAPI26WeekToStrong));
+        assertEquals(R.drawable.pattern_regular_off, background(activity, R.id.BTNHomeAPI26Regular));
+        assertEquals(80, ((SeekBar) activity.findViewById(R.id.SBHomeAPI26VibrationStrength)).getProgress());
+        assertNull(lastStartedService());
     }
 
     @Test
