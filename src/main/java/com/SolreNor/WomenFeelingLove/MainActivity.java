@@ -49,6 +49,13 @@ public class MainActivity extends AppCompatActivity {
         dialogExit.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A dialog still showing would leak its window past this activity.
+        dialogExit.dismiss();
+        super.onDestroy();
+    }
+
     public void ShowExitBox1() {
 
         dialogExit = new Dialog(this);
