@@ -58,17 +58,18 @@ public class MainUtilsTest extends LaunchedAppTest {
 
     @Test
     public void countCapsStopRequests() {
+        ViewGroup container = activity.findViewById(R.id.googlebannerads);
         adSettings().edit().putInt("g_bannerCount", 0).commit();
         MainUtils.Show_Banner_Ads(activity, null, null, false);
         assertEquals(0, MainUtils.G_B_Counter);
-        assertEquals("", newestGoogleBanner());
 
         adSettings().edit().putInt("g_bannerCount", 1).commit();
         MainUtils.Show_Banner_Ads(activity, null, null, false);
         assertEquals("Ad: " + MainUtils.G_BannerAd, newestGoogleBanner());
         MainUtils.Show_Banner_Ads(activity, null, null, false);
         assertEquals(1, MainUtils.G_B_Counter);
-        assertEquals("", newestGoogleBanner());
+        assertEquals("Ad: " + MainUtils.G_BannerAd, newestGoogleBanner());
+        assertEquals(1, container.getChildCount());
     }
 
     @Test

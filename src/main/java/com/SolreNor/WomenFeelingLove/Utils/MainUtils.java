@@ -202,9 +202,6 @@ public class MainUtils {
 
         }
         com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(activity);
-        // The AdView is attached before the cap check. Once the cap is reached it stays in the
-        // layout but never loads.
-        googlebannerads.addView(mAdView);
 
         // The size and ad unit must be set before loadAd. The Google SDK does not allow either to
         // change after a load.
@@ -250,10 +247,13 @@ public class MainUtils {
         Log.e("gicount", "" + G_B_Counter);
         Log.e("g_bannerCount", "" + g_bannerCount);
         // A missing "g_bannerCount" reads as 0, so no banner request is ever sent. For example,
-        // with a cap of 3 the 4th call in the process attaches a view but does not load it.
+        // with a cap of 3 the 4th call in the process leaves the container as it is. Under the
+        // cap the new banner replaces the one shown before.
         if (G_B_Counter < g_bannerCount) {
             {
                 Log.e("gic", "" + G_B_Counter);
+                googlebannerads.removeAllViews();
+                googlebannerads.addView(mAdView);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mAdView.loadAd(adRequest);
                 G_B_Counter++;
@@ -673,8 +673,9 @@ public class MainUtils {
                     // Race condition, load() called again before last ad was displayed
                     return;
                 }
-                // HEIGHT_50 is the small banner and HEIGHT_120 the large one. Each load appends a
-                // view, so repeated loads stack in the container.
+                // HEIGHT_50 is the small banner and HEIGHT_120 the large one. Each load replaces
+                // the banner shown before.
+                fbbannerads.removeAllViews();
                 if (!BigBanner) {
                     View adView = NativeBannerAdView.render(activity, FbnativeBannerAd, NativeBannerAdView.Type.HEIGHT_50);
                     fbbannerads.addView(adView);
