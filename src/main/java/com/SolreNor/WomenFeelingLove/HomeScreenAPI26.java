@@ -168,17 +168,17 @@ public class HomeScreenAPI26 extends AppCompatActivity implements Serializable {
                     Intent backgroundVibrationIntent = new Intent(HomeScreenAPI26.this, VibrationInBackground.class);
                     // Only regular mode vibrates in the activity. Every other mode starts the
                     // service, and an unmatched mode starts it without a MODE extra.
-                    if (selectedMode == 200) {
+                    if (selectedMode == REGULAR_MODE) {
                         HomeScreenAPI26.this.createVibrationWithAmplitude();
                     }
                     else {
-                        if (selectedMode == 100) {
+                        if (selectedMode == BEEP_MODE) {
                             backgroundVibrationIntent.putExtra("MODE", "100");
-                        } else if (selectedMode == 300) {
+                        } else if (selectedMode == RANDOM_MODE) {
                             backgroundVibrationIntent.putExtra("MODE", "300");
-                        } else if (selectedMode == 400) {
+                        } else if (selectedMode == WEAK_TO_STRONG_MODE) {
                             backgroundVibrationIntent.putExtra("MODE", "400");
-                        } else if (selectedMode == 500) {
+                        } else if (selectedMode == STRONG_TO_WEAK_MODE) {
                             backgroundVibrationIntent.putExtra("MODE", "500");
                         }
                         // The SPEED extra carries selectedAmplitude (0-255), not selectedSpeed.
@@ -239,30 +239,30 @@ public class HomeScreenAPI26 extends AppCompatActivity implements Serializable {
      * 102 keeps the bar and the amplitude in step.
      */
     private void changeToModeRegular() {
-        selectedMode = 200;
+        selectedMode = REGULAR_MODE;
         selectedAmplitude = 102;
         mVibrationAmplitude.setProgress(40);
-        changeIcon(200);
+        changeIcon(REGULAR_MODE);
     }
 
     private void changeToModeBeep() {
         selectedMode = BEEP_MODE;
-        changeIcon(100);
+        changeIcon(BEEP_MODE);
     }
 
     private void changeToModeRandom() {
         selectedMode = RANDOM_MODE;
-        changeIcon(300);
+        changeIcon(RANDOM_MODE);
     }
 
     private void changeToModeWeakToStrong() {
         selectedMode = WEAK_TO_STRONG_MODE;
-        changeIcon(400);
+        changeIcon(WEAK_TO_STRONG_MODE);
     }
 
     private void changeToModeStrongToWeak() {
         selectedMode = STRONG_TO_WEAK_MODE;
-        changeIcon(500);
+        changeIcon(STRONG_TO_WEAK_MODE);
     }
 
 
@@ -271,31 +271,31 @@ public class HomeScreenAPI26 extends AppCompatActivity implements Serializable {
      * leaves the buttons unchanged and shows a toast.
      */
     private void changeIcon(int mode) {
-        if (mode == 100) {
+        if (mode == BEEP_MODE) {
             mVRegular.setBackgroundResource(R.drawable.pattern_regular_off);
             mVRandom.setBackgroundResource(R.drawable.pattern_random_off);
             mVBeep.setBackgroundResource(R.drawable.pattern_beep_press);
             mVStrongToWeak.setBackgroundResource(R.drawable.pattern_strong_to_weak_off);
             mVWeakToStrong.setBackgroundResource(R.drawable.pattern_week_to_strong_off);
-        } else if (mode == 200) {
+        } else if (mode == REGULAR_MODE) {
             mVRegular.setBackgroundResource(R.drawable.pattern_regular_press);
             mVRandom.setBackgroundResource(R.drawable.pattern_random_off);
             mVBeep.setBackgroundResource(R.drawable.pattern_beep_off);
             mVStrongToWeak.setBackgroundResource(R.drawable.pattern_strong_to_weak_off);
             mVWeakToStrong.setBackgroundResource(R.drawable.pattern_week_to_strong_off);
-        } else if (mode == 300) {
+        } else if (mode == RANDOM_MODE) {
             mVRegular.setBackgroundResource(R.drawable.pattern_regular_off);
             mVRandom.setBackgroundResource(R.drawable.pattern_random_press);
             mVBeep.setBackgroundResource(R.drawable.pattern_beep_off);
             mVStrongToWeak.setBackgroundResource(R.drawable.pattern_strong_to_weak_off);
             mVWeakToStrong.setBackgroundResource(R.drawable.pattern_week_to_strong_off);
-        } else if (mode == 400) {
+        } else if (mode == WEAK_TO_STRONG_MODE) {
             mVRegular.setBackgroundResource(R.drawable.pattern_regular_off);
             mVRandom.setBackgroundResource(R.drawable.pattern_random_off);
             mVBeep.setBackgroundResource(R.drawable.pattern_beep_off);
             mVStrongToWeak.setBackgroundResource(R.drawable.pattern_strong_to_weak_off);
             mVWeakToStrong.setBackgroundResource(R.drawable.pattern_week_to_strong_press);
-        } else if (mode == 500) {
+        } else if (mode == STRONG_TO_WEAK_MODE) {
             mVRegular.setBackgroundResource(R.drawable.pattern_regular_off);
             mVRandom.setBackgroundResource(R.drawable.pattern_random_off);
             mVBeep.setBackgroundResource(R.drawable.pattern_beep_off);
@@ -334,15 +334,15 @@ public class HomeScreenAPI26 extends AppCompatActivity implements Serializable {
         // Bucket ends are inclusive above and exclusive below: speed 40 gives 500 ms, 41 gives 250
         // ms, and 20 or less falls to 1000 ms.
         if (selectedSpeed > 20 && selectedSpeed <= 40) {
-            tempTime = 500;
+            tempTime = SLOW_MOTION_VIBRATION;
         } else if (selectedSpeed > 40 && selectedSpeed <= 60) {
-            tempTime = 250;
+            tempTime = NORMAL_MOTION_VIBRATION;
         } else if (selectedSpeed > 60 && selectedSpeed <= 80) {
-            tempTime = 100;
+            tempTime = MEDIUM_FAST_MOTION_VIBRATION;
         } else if (selectedSpeed > 80) {
-            tempTime = 60;
+            tempTime = FAST_MOTION_VIBRATION;
         } else {
-            tempTime = 1000;
+            tempTime = LAZY_MOTION_VIBRATION;
         }
         VibrationEffect vibrationEffect;
 
@@ -355,15 +355,15 @@ public class HomeScreenAPI26 extends AppCompatActivity implements Serializable {
     private void createVibratiionWithPatternAndAmplitude() {
         long tempTime;
         if (selectedSpeed > 20 && selectedSpeed <= 40) {
-            tempTime = 500;
+            tempTime = SLOW_MOTION_VIBRATION;
         } else if (selectedSpeed > 40 && selectedSpeed <= 60) {
-            tempTime = 250;
+            tempTime = NORMAL_MOTION_VIBRATION;
         } else if (selectedSpeed > 60 && selectedSpeed <= 80) {
-            tempTime = 100;
+            tempTime = MEDIUM_FAST_MOTION_VIBRATION;
         } else if (selectedSpeed > 80) {
-            tempTime = 60;
+            tempTime = FAST_MOTION_VIBRATION;
         } else {
-            tempTime = 1000;
+            tempTime = LAZY_MOTION_VIBRATION;
         }
         VibrationEffect vibrationEffect;
 
@@ -437,7 +437,7 @@ public class HomeScreenAPI26 extends AppCompatActivity implements Serializable {
         // Stored values are raw amplitude (0-255), so the default 40 is an amplitude, not seek bar
         // progress.
         selectedAmplitude = preferences.getInt("selectedAmplitude", 40);
-        selectedMode = preferences.getInt("selectedMode", 200);
+        selectedMode = preferences.getInt("selectedMode", REGULAR_MODE);
         vibrating = preferences.getBoolean("vibrating", false);
         Log.d(VIBRATION_MODE_CHANGE_DETECTED, "Saved Amplitude: " + selectedAmplitude);
         Log.d(VIBRATION_MODE_CHANGE_DETECTED, "Saved Mode: " + selectedMode);
