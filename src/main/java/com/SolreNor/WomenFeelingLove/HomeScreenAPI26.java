@@ -125,7 +125,7 @@ public class HomeScreenAPI26 extends AppCompatActivity implements Serializable {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Scales seek bar progress to the 0-255 vibration amplitude range; the cast
                 // truncates. Progress 40 lands at about the 102 that changeToModeRegular sets.
-                selectedAmplitude = (int) ((progress) * 2.55);
+                selectedAmplitude = (int) (progress * 2.55);
                 // Fires on every progress change, so dragging restarts the current mode repeatedly
                 // with the new amplitude.
                 refreshVibration();
@@ -169,7 +169,7 @@ public class HomeScreenAPI26 extends AppCompatActivity implements Serializable {
                     // Only regular mode vibrates in the activity. Every other mode starts the
                     // service, and an unmatched mode starts it without a MODE extra.
                     if (selectedMode == REGULAR_MODE) {
-                        HomeScreenAPI26.this.createVibrationWithAmplitude();
+                        createVibrationWithAmplitude();
                     }
                     else {
                         if (selectedMode == BEEP_MODE) {
@@ -324,7 +324,7 @@ public class HomeScreenAPI26 extends AppCompatActivity implements Serializable {
             Toast.makeText(this, "Please increase vibration strength", Toast.LENGTH_SHORT).show();
         } else if (selectedAmplitude > 255) {
             Toast.makeText(this, "Please decrease vibration strength", Toast.LENGTH_SHORT).show();
-        } else if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mVibrator.vibrate(VibrationEffect.createWaveform(new long[]{300, 300, 300}, new int[]{0, selectedAmplitude, 0}, 0));
         }
     }
@@ -344,11 +344,9 @@ public class HomeScreenAPI26 extends AppCompatActivity implements Serializable {
         } else {
             tempTime = LAZY_MOTION_VIBRATION;
         }
-        VibrationEffect vibrationEffect;
-
         // The zero-length first step skips ahead, then the pattern loops t ms off and t ms on.
         // Amplitudes outside 0-255 make createWaveform throw.
-        vibrationEffect = VibrationEffect.createWaveform(new long[]{0, tempTime, tempTime}, new int[]{selectedAmplitude, 0, selectedAmplitude}, 0);
+        VibrationEffect vibrationEffect = VibrationEffect.createWaveform(new long[]{0, tempTime, tempTime}, new int[]{selectedAmplitude, 0, selectedAmplitude}, 0);
         mVibrator.vibrate(vibrationEffect);
     }
 
@@ -365,10 +363,8 @@ public class HomeScreenAPI26 extends AppCompatActivity implements Serializable {
         } else {
             tempTime = LAZY_MOTION_VIBRATION;
         }
-        VibrationEffect vibrationEffect;
-
         // Fixed pattern looping short pulses at rising strengths 100, 200 and 255.
-        vibrationEffect = VibrationEffect.createWaveform(new long[]{0, 60, 60, 250, 60, 500}, new int[]{100, 200, 255, 100, 200, 255}, 0);
+        VibrationEffect vibrationEffect = VibrationEffect.createWaveform(new long[]{0, 60, 60, 250, 60, 500}, new int[]{100, 200, 255, 100, 200, 255}, 0);
         mVibrator.vibrate(vibrationEffect);
     }
 
@@ -377,10 +373,9 @@ public class HomeScreenAPI26 extends AppCompatActivity implements Serializable {
             selected amplitude has no effect on it
     */
     private void createVibrationWithBeEffect() {
-        VibrationEffect vibrationEffect;
         // Without amplitudes, the timings alternate off/on starting with off: 100 ms on, 100 off,
         // 500 on, 100 off, looping.
-        vibrationEffect = VibrationEffect.createWaveform(
+        VibrationEffect vibrationEffect = VibrationEffect.createWaveform(
                 new long[]{0, 100, 100, 500, 100}, 0);
         mVibrator.vibrate(vibrationEffect);
     }

@@ -64,8 +64,7 @@ public class VibrationInBackground extends Service {
             Toast.makeText(this, "Please decrease vibration strength", Toast.LENGTH_SHORT).show();
         } else {
             long tempTime = getTempTime();
-            VibrationEffect vibrationEffect;
-            vibrationEffect = VibrationEffect.createWaveform(
+            VibrationEffect vibrationEffect = VibrationEffect.createWaveform(
                     new long[]{0, tempTime, tempTime, tempTime, tempTime},
                     new int[]{0, selectedAmplitude, 0, selectedAmplitude, 0}, 0);
             mVibrator.vibrate(vibrationEffect);
@@ -78,10 +77,9 @@ public class VibrationInBackground extends Service {
         // nextInt(155) is 0..154, so the pulse strength n is 100..254. It is drawn once, so every
         // pulse in a pass is equally strong.
         int n = (random.nextInt(155) + 100);
-        VibrationEffect vibrationEffect;
         // Each step is t plus 0-499 ms of jitter, except the sixth entry, which is jitter alone.
         // The random pattern is fixed per call and then loops unchanged.
-        vibrationEffect = VibrationEffect.createWaveform(
+        VibrationEffect vibrationEffect = VibrationEffect.createWaveform(
                 new long[]{0, tempTime + random.nextInt(500), tempTime + random.nextInt(500), tempTime + random.nextInt(500), tempTime + random.nextInt(500), random.nextInt(500), tempTime + random.nextInt(500)},
                 new int[]{0, n, 0, n, 0, n, 0}, 0);
         mVibrator.vibrate(vibrationEffect);
@@ -89,9 +87,7 @@ public class VibrationInBackground extends Service {
 
     private void createVibrationWithWeakToStrongEffect() {
         long tempTime = getTempTime();
-        VibrationEffect vibrationEffect;
-
-        vibrationEffect = VibrationEffect.createWaveform(
+        VibrationEffect vibrationEffect = VibrationEffect.createWaveform(
                 new long[]{0, 700 + tempTime, 700 + tempTime,
                         500 + tempTime, 500 + tempTime,
                         400 + tempTime, 400 + tempTime,
@@ -103,8 +99,7 @@ public class VibrationInBackground extends Service {
 
     private void createVibrationWithStrongToWeakEffect() {
         long tempTime = getTempTime();
-        VibrationEffect vibrationEffect;
-        vibrationEffect = VibrationEffect.createWaveform(
+        VibrationEffect vibrationEffect = VibrationEffect.createWaveform(
                 new long[]{0, tempTime, tempTime,
                         50 + tempTime, 50 + tempTime,
                         200 + tempTime, 200 + tempTime,

@@ -250,14 +250,12 @@ public class MainUtils {
         // with a cap of 3 the 4th call in the process leaves the container as it is. Under the
         // cap the new banner replaces the one shown before.
         if (G_B_Counter < g_bannerCount) {
-            {
-                Log.e("gic", "" + G_B_Counter);
-                googlebannerads.removeAllViews();
-                googlebannerads.addView(mAdView);
-                AdRequest adRequest = new AdRequest.Builder().build();
-                mAdView.loadAd(adRequest);
-                G_B_Counter++;
-            }
+            Log.e("gic", "" + G_B_Counter);
+            googlebannerads.removeAllViews();
+            googlebannerads.addView(mAdView);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
+            G_B_Counter++;
         }
 
 
@@ -350,72 +348,70 @@ public class MainUtils {
         Log.e("gicount", "" + G_I_Counter);
         Log.e("g_interCount", "" + g_interCount);
         if (G_I_Counter < g_interCount) {
-            {
-                Log.e("gic", "" + G_I_Counter);
-                com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, G_InterAd, adRequest, new InterstitialAdLoadCallback() {
-                    @Override
-                    public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd Interstitial_ad) {
-                        interstitialAd = Interstitial_ad;
-                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
-                            @Override
-                            public void onAdDismissedFullScreenContent() {
-                                Log.d("TAG", "The ad was dismissed.");
+            Log.e("gic", "" + G_I_Counter);
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, G_InterAd, adRequest, new InterstitialAdLoadCallback() {
+                @Override
+                public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd Interstitial_ad) {
+                    interstitialAd = Interstitial_ad;
+                    interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            Log.d("TAG", "The ad was dismissed.");
 
-                                SharedPreferences preferences = activity.getSharedPreferences("prafrence", Context.MODE_PRIVATE);
+                            SharedPreferences preferences = activity.getSharedPreferences("prafrence", Context.MODE_PRIVATE);
 
 
-                                String data = preferences.getString("ad_priority", "Default Password");
-                                switch (data) {
-                                    case "Google":
+                            String data = preferences.getString("ad_priority", "Default Password");
+                            switch (data) {
+                                case "Google":
 
-                                        Log.e("a_ad_priority", "" + data);
-                                        Google_load_Interstitial_ads(activity);
-                                        break;
-                                    case "FB":
-                                        Log.e("a_ad_priority", "" + data);
-                                        FbLoadedInterstitialAds(activity);
-                                        break;
-                                    default:
+                                    Log.e("a_ad_priority", "" + data);
+                                    Google_load_Interstitial_ads(activity);
+                                    break;
+                                case "FB":
+                                    Log.e("a_ad_priority", "" + data);
+                                    FbLoadedInterstitialAds(activity);
+                                    break;
+                                default:
 
-                                        break;
-                                }
-
-                                GoogleTimerCounter(activity);
+                                    break;
                             }
 
-                            @Override
-                            public void onAdShowedFullScreenContent() {
-                                interstitialAd = null;
-                                Log.d("TAG", "The ad was shown.");
-                            }
-                        });
-                    }
-
-                    @Override
-                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                        interstitialAd = null;
-
-                        SharedPreferences preferences = activity.getSharedPreferences("prafrence", Context.MODE_PRIVATE);
-
-
-                        String data = preferences.getString("ad_priority", "Default Password");
-                        Log.e("ad_priority", "" + data);
-                        switch (data) {
-                            case "Google":
-                                Fb_interstitial_ads(activity);
-                                break;
-                            case "FB":
-
-                                break;
-                            default:
-
-                                break;
+                            GoogleTimerCounter(activity);
                         }
 
+                        @Override
+                        public void onAdShowedFullScreenContent() {
+                            interstitialAd = null;
+                            Log.d("TAG", "The ad was shown.");
+                        }
+                    });
+                }
+
+                @Override
+                public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                    interstitialAd = null;
+
+                    SharedPreferences preferences = activity.getSharedPreferences("prafrence", Context.MODE_PRIVATE);
+
+
+                    String data = preferences.getString("ad_priority", "Default Password");
+                    Log.e("ad_priority", "" + data);
+                    switch (data) {
+                        case "Google":
+                            Fb_interstitial_ads(activity);
+                            break;
+                        case "FB":
+
+                            break;
+                        default:
+
+                            break;
                     }
-                });
-                G_I_Counter++;
-            }
+
+                }
+            });
+            G_I_Counter++;
         }
     }
 
@@ -425,8 +421,7 @@ public class MainUtils {
      * other case this only loads.
      */
     public static void Google_show_interstitial(Activity activity) {
-        boolean googleTimerFlag = isGoogleTimerFlag();
-        if (googleTimerFlag) {
+        if (isGoogleTimerFlag()) {
             Log.e("googleintercounter", "" + G_I_Counter);
             if (interstitialAd != null) {
                 interstitialAd.show(activity);
@@ -704,12 +699,10 @@ public class MainUtils {
         Log.e("fb_bannerCount", "" + fb_bannerCount);
         // The cap comes from "fb_bannerCount". A missing key means no request is ever sent.
         if (F_B_Counter < fb_bannerCount) {
-            {
-                Log.e("gic", "" + F_B_Counter);
-                // Load the Native Banner ad.
-                FbnativeBannerAd.loadAd(FbnativeBannerAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
-                F_B_Counter++;
-            }
+            Log.e("gic", "" + F_B_Counter);
+            // Load the Native Banner ad.
+            FbnativeBannerAd.loadAd(FbnativeBannerAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
+            F_B_Counter++;
         }
 
     }
@@ -822,8 +815,7 @@ public class MainUtils {
      * FbTimerCounter finishing or by setFbTimerFlag.
      */
     public static void Fb_interstitial_ads(Activity activity) {
-        boolean f_timer = isFbTimerFlag();
-        if (f_timer) {
+        if (isFbTimerFlag()) {
             boolean isAdLoaded = false;
             if (MainUtils.FbinterstitialAd != null) {
                 isAdLoaded = MainUtils.FbinterstitialAd.isAdLoaded();
