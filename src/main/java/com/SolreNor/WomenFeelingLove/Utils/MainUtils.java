@@ -142,7 +142,7 @@ public class MainUtils {
      * Same routing as ShowInterstitialAds. The dialog, then the view, then the activity is
      * searched for the native container.
      */
-    public static void Show_Native_Ads(Activity activity, Dialog bottomSheetDialog1, View frameLayout) {
+    public static void Show_Native_Ads(Activity activity, Dialog bottomSheetDialog1, View view) {
         SharedPreferences preferences = activity.getSharedPreferences("prafrence", Context.MODE_PRIVATE);
 
 
@@ -150,10 +150,10 @@ public class MainUtils {
         Log.e("ad_priority", "" + data);
         switch (data) {
             case "Google":
-                GoogleshowNativeAd(activity, bottomSheetDialog1, frameLayout);
+                GoogleshowNativeAd(activity, bottomSheetDialog1, view);
                 break;
             case "FB":
-                Fb_NativeAdsShow(activity, bottomSheetDialog1, frameLayout);
+                Fb_NativeAdsShow(activity, bottomSheetDialog1, view);
                 break;
             default:
 
